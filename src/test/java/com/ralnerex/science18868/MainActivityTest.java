@@ -1,0 +1,19 @@
+package com.ralnerex.science18868;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void startShowsWebViewAndProgressBar() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("science18868", activity.getTitle().toString());
+        assertNotNull(activity.findViewById(R.id.webview));
+        assertNotNull(activity.findViewById(R.id.progressBar));
+    }
+}
